@@ -5,7 +5,7 @@ import java.sql.ResultSet
 /**
  * Reads the "value" column; JDBC getString gives null for SQL NULL.
  */
-private object BaseDatabaseLoadConfigLambda : (ResultSet) -> String? {
+internal object BaseDatabaseLoadConfigLambda : (ResultSet) -> String? {
     override fun invoke(it: ResultSet): String? {
         return it.getString("value")
     }

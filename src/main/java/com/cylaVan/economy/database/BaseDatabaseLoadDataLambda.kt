@@ -4,7 +4,7 @@ import com.cylaVan.economy.manager.EconomyManager
 import java.sql.ResultSet
 import java.util.UUID
 
-private object BaseDatabaseLoadDataLambda : (ResultSet) -> Unit {
+internal object BaseDatabaseLoadDataLambda : (ResultSet) -> Unit {
     override fun invoke(it: ResultSet) {
         // Malformed uuid text throws IllegalArgumentException; a duplicate uuid overwrites the
         // earlier balance.

@@ -12,7 +12,7 @@ class PostgreDatabase(section: ConfigurationSection) : BaseDatabase("Postgre") {
 
     init {
         val host = section.getString("host", "localhost")!!
-        val port = section.getInt("port", 3306)
+        val port = section.getInt("port", 5432)
         val database = section.getString("database", "minecraft")!!
 
         val username = section.getString("username", "root")!!

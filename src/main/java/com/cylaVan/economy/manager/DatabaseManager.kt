@@ -39,7 +39,7 @@ object DatabaseManager : IManager("DatabaseManager") {
     internal suspend fun setup(): Boolean {
         database.setup()
 
-        return database.test()
+        return database.test() == true
     }
 
     suspend fun loadData() {

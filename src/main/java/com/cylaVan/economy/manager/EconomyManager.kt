@@ -44,11 +44,11 @@ object EconomyManager : IManager("EconomyManager") {
         return getBalance(uuid) >= amount
     }
 
-    fun OfflinePlayer.getBalance() = getBalance(uniqueId)
-    fun OfflinePlayer.setBalance(amount: Double) = setBalance(uniqueId, amount)
-    fun OfflinePlayer.addBalance(amount: Double) = addBalance(uniqueId, amount)
-    fun OfflinePlayer.removeBalance(amount: Double) = removeBalance(uniqueId, amount)
-    fun OfflinePlayer.hasBalance(amount: Double) = hasBalance(uniqueId, amount)
+    fun getBalance(player: OfflinePlayer) = getBalance(player.uniqueId)
+    fun setBalance(player: OfflinePlayer, amount: Double) = setBalance(player.uniqueId, amount)
+    fun addBalance(player: OfflinePlayer, amount: Double) = addBalance(player.uniqueId, amount)
+    fun removeBalance(player: OfflinePlayer, amount: Double) = removeBalance(player.uniqueId, amount)
+    fun hasBalance(player: OfflinePlayer, amount: Double) = hasBalance(player.uniqueId, amount)
 
     fun reload() { load() }
 }

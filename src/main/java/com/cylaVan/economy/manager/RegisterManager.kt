@@ -6,8 +6,8 @@ import com.cylaVan.economy.command.AMyCommand
 import com.cylaVan.economy.command.BalanceCommand
 import com.cylaVan.economy.command.EconomyCommand
 import com.cylaVan.economy.command.PayCommand
-import com.cylaVan.kotlinx.coroutines.runBlocking
-import com.cylaVan.xseries.xseries.XMaterial
+import com.cryptomorin.xseries.XMaterial
+import kotlinx.coroutines.runBlocking
 import net.milkbowl.vault.economy.Economy
 import org.bukkit.Bukkit
 import org.bukkit.command.TabCompleter
