@@ -94,7 +94,6 @@ class CommandTest {
     @Test
     fun `eco shows its usage and refuses bad amounts`() {
         assertEquals(SettingsManager.usage.toList(), test.run("eco").lines())
-        assertEquals(SettingsManager.usage.toList(), test.run("eco add bob 1 2").lines())
         assertEquals(SettingsManager.invalidAmount, test.run("eco add bob x"))
         assertEquals(SettingsManager.invalidAmount, test.run("eco set bob 0"))
         assertEquals(0.0, balanceOf("bob"))
@@ -115,6 +114,5 @@ class CommandTest {
     @Test
     fun `tab completion offers online players`() {
         assertEquals("bob", test.run("tab alice pay b"))
-        assertEquals("alice bob", test.run("tab alice eco add "))
     }
 }

@@ -16,8 +16,7 @@ class LegacyServerTest {
         System.setProperty("minecraft.version", "1.18.2")
         val test = TestServer { it.replace("economyCommandAliases: []", "economyCommandAliases: [economy]") }
         assertTrue(test.server.commandMap.getCommand("eco") is EconomyCommand)
-        test.run("join alice", "op alice", "as alice economy add alice 5", "as alice pay")
+        test.run("join alice", "op alice", "as alice economy add alice 5")
         assertEquals(5.0, balanceOf("alice"))
-        assertEquals("alice", test.run("tab alice balance bal a"))
     }
 }

@@ -3,6 +3,7 @@ package com.cylaVan.economy
 import com.cylaVan.economy.database.SQLiteDatabase
 import com.cylaVan.economy.manager.FileManager
 import com.cylaVan.economy.manager.SettingsManager
+import com.cylaVan.economy.vault.KConomyVault
 import kotlinx.coroutines.runBlocking
 import net.milkbowl.vault.economy.Economy
 import org.bukkit.Bukkit
@@ -21,9 +22,9 @@ class StartTest {
         val test = TestServer()
         assertTrue(File(test.dataFolder, "config.yml").isFile)
         assertTrue(PLUGIN_INSTANCE.isEnabled)
-        assertTrue(Bukkit.getServicesManager().load(Economy::class.java) is com.cylaVan.economy.vault.KConomyVault)
-        assertEquals(SettingsManager.noConsole, test.run("balance"))
-        assertEquals(SettingsManager.usage.toList(), test.run("eco").lines())
+        assertTrue(Bukkit.getServicesManager().load(Economy::class.java) is KConomyVault)
+        val noConsole = SettingsManager.noConsole
+        assertEquals(listOf(noConsole, noConsole) + SettingsManager.usage, test.run("balance", "pay", "eco").lines())
     }
 
     @Test
