@@ -28,11 +28,13 @@ class StartTest {
     }
 
     @Test
-    fun `a config without a database section or with an unknown driver disables the plug-in`() {
+    fun `a config without a database section, with an unknown driver or an unreachable database disables the plug-in`() {
         val noSection = TestServer { it.substringBefore("database:") }
         assertFalse(PLUGIN_INSTANCE.isEnabled)
         assertEquals("", noSection.run("eco"))
         TestServer { it.replace("driver: sqlite", "driver: oracle") }
+        assertFalse(PLUGIN_INSTANCE.isEnabled)
+        TestServer { it.replace("file: database.db", "file: missing/database.db") }
         assertFalse(PLUGIN_INSTANCE.isEnabled)
     }
 

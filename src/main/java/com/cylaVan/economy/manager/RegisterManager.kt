@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable
 
 /**
  * Loads the database and registers Vault and commands before reporting success; it returns true
- * only if none of these steps throws.
+ * only if the database test passes and none of these steps throws.
  */
 object RegisterManager : IManager("RegisterManager") {
     override fun load(): Boolean {
@@ -24,26 +24,26 @@ object RegisterManager : IManager("RegisterManager") {
 
         // runBlocking holds the calling thread until setup, data load and registration finish, so
         // commands are wired only after data is loaded.
-        runBlocking {
+        return runBlocking {
             LOGGER.info("RegisterManager | Register started")
-            DatabaseManager.setup()
+            if (!DatabaseManager.setup()) return@runBlocking false
             DatabaseManager.loadData()
             LOGGER.info("RegisterManager | Database setup complete")
             registerCommand()
             LOGGER.info("RegisterManager | Register completed")
+            true
         }
-        return true
     }
 
     private fun registerCommand() {
         // Without Vault this throws, so load never returns true.
         val vault = Bukkit.getPluginManager().getPlugin("Vault")
             ?: throw IllegalStateException("Vault not found")
-        // The economy provider is registered with Vault as the owning plugin at High priority.
+        // The economy provider is registered with this plugin as its owner at High priority.
         Bukkit.getServicesManager().register(
             Economy::class.java,
             EconomyManager.economy,
-            vault,
+            PLUGIN_INSTANCE,
             ServicePriority.High
         )
 
