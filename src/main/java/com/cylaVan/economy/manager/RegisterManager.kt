@@ -37,7 +37,7 @@ object RegisterManager : IManager("RegisterManager") {
 
     private fun registerCommand() {
         // Without Vault this throws, so load never returns true.
-        val vault = Bukkit.getPluginManager().getPlugin("Vault")
+        Bukkit.getPluginManager().getPlugin("Vault")
             ?: throw IllegalStateException("Vault not found")
         // The economy provider is registered with this plugin as its owner at High priority.
         Bukkit.getServicesManager().register(
@@ -74,8 +74,6 @@ object RegisterManager : IManager("RegisterManager") {
                 )
             }
         }.runTask(PLUGIN_INSTANCE)
-
-        Bukkit.getPluginManager()
     }
 
     /**
